@@ -1,0 +1,9 @@
+package com.gartatra;
+
+public interface SdkCallback2 {
+    public void onSdkInitCallback(boolean ret,String info);
+    public void onSdkLoginCallback(boolean ret,String info);
+    public void onSdkPaymentCallback(boolean ret,String info);
+    public void onSdkLogoutCallback(boolean ret,String info);
+    public void onSdkExitCallback(boolean ret,String info);
+}
