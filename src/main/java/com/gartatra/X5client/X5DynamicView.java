@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.gartatra.dialog.DialogUtils;
 import com.gartatra.jsbridge.JsBridge;
+import com.gartatra.util.DynamicHelper;
 import com.ssby.mi.R;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -113,7 +113,7 @@ public class X5DynamicView extends WebView {
             if(errorMessage.equals("")){
                 loadUrlDirect(url);
             }else {
-                DialogUtils.ShowAlertDialog(activity,titleText,
+                DynamicHelper.ShowAlertDialog(activity,titleText,
                         errorMessage,confirmText,
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.id.gridLayout);
+		setContentView(R.layout.activity_main);
 		login_btn = (Button)this.findViewById(R.id.login_btn);
 		upload_btn = (Button)this.findViewById(R.id.uploadInfo_btn);
 		pay_btn = (Button)this.findViewById(R.id.pay_btn);
