@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SdkController {
-    private SDKEntry sdk;
+    private SDKEntry sdk = SDKEntry.getSdkInstance();
     private String uid;
     private static String TAG = "Sdk";
     private static SdkController instance = null;
@@ -40,6 +40,7 @@ public class SdkController {
         sdk.initSdk(activity, true, new InitCallback() {
             @Override
             public void onInitSuccess(int code, String msg) {
+                callback.onSdkInitCallback(true, msg);
             }
 
             @Override
@@ -191,7 +192,7 @@ public class SdkController {
         sdk.pay(originalParamMap, new PayCallback() {
             @Override
             public void onPaySuccess(int statusCode, String statusString) {
-
+                callback.onSdkPaymentCallback(true, statusString);
             }
 
             @Override

@@ -1,16 +1,25 @@
 package com.sdk.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.gartatra.GameActivity;
+import com.ssby.mi.R;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the demo under Robolectric and prints what its screen shows (the README's start command).
+ * The README's start commands: starts the demo or the H5 shell under Robolectric and prints what
+ * its screen shows, or the URL that the shell loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -19,6 +28,32 @@ public class Launch {
 	public void demo() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
 		print(activity.getWindow().getDecorView(), "");
+	}
+
+	@Test
+	public void shell() throws InterruptedException {
+		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		String url = awaitPage(activity);
+		System.out.println(url != null ? "loaded: " + url
+				: "alert: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	/**
+	 * Waits until the shell's URL check ends; returns the URL loaded, or null when an alert shows.
+	 */
+	public static String awaitPage(GameActivity activity) throws InterruptedException {
+		android.webkit.WebView view = (android.webkit.WebView) ((WebView) activity.findViewById(R.id.webView)).getView();
+		for (int i = 0; i < 500; i++) {
+			ShadowLooper.idleMainLooper();
+			if (shadowOf(view).getLastLoadedUrl() != null) {
+				return shadowOf(view).getLastLoadedUrl();
+			}
+			if (ShadowAlertDialog.getLatestAlertDialog() != null) {
+				return null;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("the URL check did not end");
 	}
 
 	static void print(View view, String indent) {
