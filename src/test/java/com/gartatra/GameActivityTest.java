@@ -115,11 +115,9 @@ public class GameActivityTest {
 		String url = start();
 		String prefix = baseUrl() + "?param=";
 		assertTrue(url, url.startsWith(prefix));
-		String[] fields = new String(Base64.getDecoder().decode(url.substring(prefix.length()))).split(",");
 		String data = "10,3,860000000000001,android," + Build.VERSION.RELEASE;
-		assertEquals(data.split(",").length + 1, fields.length);
-		assertTrue(String.join(",", fields).startsWith(data + ","));
-		assertEquals(md5(data + "YOUR_SIGN_KEY"), fields[5]);
+		assertEquals(data + "," + md5(data + "YOUR_SIGN_KEY"),
+				new String(Base64.getDecoder().decode(url.substring(prefix.length()))));
 	}
 
 	@Test
