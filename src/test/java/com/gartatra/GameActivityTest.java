@@ -280,5 +280,10 @@ public class GameActivityTest {
 		assertEquals("10", DynamicHelper.GetApplicationMetaData(activity, "game_ref"));
 		assertEquals("", DynamicHelper.GetApplicationMetaData(activity, "absent"));
 		assertEquals("", DynamicHelper.GetApplicationMetaData(activity, ""));
+
+		// An application with no meta-data at all gives empty fields, not a crash.
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData = null;
+		assertEquals("", DynamicHelper.GetApplicationMetaData(activity, "game_id"));
 	}
 }

@@ -68,15 +68,19 @@ public class X5DynamicView extends WebView {
     }
 
     private class UrlCheckThread extends Thread {
+        // Taken when the check starts, so a later load does not change the address this one tests.
+        private final String checkedUrl = url;
+
         @Override
         public void run() {
             Looper.prepare();
             int httpResponseCode = 0;
             try {
-                URL url1 = new URL(url);
+                URL url1 = new URL(checkedUrl);
                 URLConnection uc = url1.openConnection();
                 HttpURLConnection urlCon = (HttpURLConnection) uc;
                 httpResponseCode = urlCon.getResponseCode();
+                urlCon.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -88,6 +92,7 @@ public class X5DynamicView extends WebView {
 
             Message msg1 = new Message();
             msg1.arg1 = httpResponseCode;
+            msg1.obj = checkedUrl;
             statusHandler.sendMessage(msg1);
         }
     }
@@ -111,7 +116,7 @@ public class X5DynamicView extends WebView {
                 errorMessage = (String) activity.getText(R.string.notfound_error);
             }
             if(errorMessage.equals("")){
-                loadUrlDirect(url);
+                loadUrlDirect((String) msg.obj);
             }else {
                 DynamicHelper.ShowAlertDialog(activity,titleText,
                         errorMessage,confirmText,

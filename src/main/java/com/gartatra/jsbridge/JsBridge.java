@@ -10,6 +10,8 @@ import com.gartatra.SdkCallback2;
 import com.gartatra.SdkController;
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONObject;
+
 public class JsBridge implements SdkCallback2{
     private SdkController sdkController = null;
     private WebView webView = null;
@@ -100,7 +102,7 @@ public class JsBridge implements SdkCallback2{
     }
 
     public void paymentCallback(final String result){
-        String paymentResult = String.format("{\"ret\":\"success\",\"info\":\"%s\"}",result);
+        String paymentResult = String.format("{\"ret\":\"success\",\"info\":%s}",JSONObject.quote(String.valueOf(result)));
 
         activity.runOnUiThread(new Runnable() {
             public void run() {
@@ -110,7 +112,7 @@ public class JsBridge implements SdkCallback2{
     }
 
     public void logoutCallback(final String result){
-        String logoutResult = String.format("{\"ret\":\"success\",\"info\":\"%s\"}",result);
+        String logoutResult = String.format("{\"ret\":\"success\",\"info\":%s}",JSONObject.quote(String.valueOf(result)));
 
         activity.runOnUiThread(new Runnable() {
             public void run() {
@@ -120,7 +122,7 @@ public class JsBridge implements SdkCallback2{
     }
 
     public void exitCallback(final String result){
-        String exitResult = String.format("{\"ret\":\"successs\",\"info\":\"%s\"}",result);
+        String exitResult = String.format("{\"ret\":\"successs\",\"info\":%s}",JSONObject.quote(String.valueOf(result)));
 
         activity.runOnUiThread(new Runnable() {
             public void run() {

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -114,10 +115,12 @@ public class DynamicHelper {
 
 			// Bundle.get returns the stored type, so numeric meta-data comes back as a number and
 			// is turned into its decimal text below.
-			Object obj = context
+			// metaData is null when the manifest declares no meta-data at all.
+			Bundle metaData = context
 					.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
-							PackageManager.GET_META_DATA).metaData.get(metaName);
+							PackageManager.GET_META_DATA).metaData;
+			Object obj = metaData == null ? null : metaData.get(metaName);
 			
 			// a value of the form "ref=name" points to another meta-data entry
 			if (obj != null && obj.toString().contains("ref=")) {
