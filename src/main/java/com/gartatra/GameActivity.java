@@ -15,7 +15,7 @@ import com.ssby.mi.R;
  * intents, configuration changes and activity results to JsBridge.
  */
 public class GameActivity extends Activity {
-    private final JsBridge bridge = JsBridge.getIntance();
+    private final JsBridge bridge = JsBridge.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class GameActivity extends Activity {
     protected void onRestart() { super.onRestart(); bridge.onRestart(this); }
 
     @Override
-    protected void onDestroy() { super.onDestroy(); bridge.onDesotry(this); }
+    protected void onDestroy() { super.onDestroy(); bridge.onDestroy(this); }
 
     @Override
     protected void onNewIntent(Intent intent) { super.onNewIntent(intent); bridge.onNewIntent(this, intent); }

@@ -237,7 +237,7 @@ public class SdkController {
 
     public void onRestart(Activity activity){ sdk.sdkOnRestart(activity);}
 
-    public void onDesotry(Activity activity){sdk.sdkOnDestroy(activity);}
+    public void onDestroy(Activity activity){sdk.sdkOnDestroy(activity);}
 
     public void onNewIntent(Activity activity, Intent intent){sdk.sdkOnNewIntent(activity,intent);}
 

@@ -26,7 +26,7 @@ public class X5DynamicView extends WebView {
     private String errorMessage = "";
     public X5DynamicView(Context context,AttributeSet attrs){
         super(context,attrs);
-        bridge = JsBridge.getIntance();
+        bridge = JsBridge.getInstance();
         bridge.setWebView(this);
         WebSettings webSetting = this.getSettings();
         webSetting.setJavaScriptEnabled(true);

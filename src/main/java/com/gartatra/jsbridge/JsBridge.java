@@ -163,7 +163,7 @@ public class JsBridge implements SdkCallback2{
 
     public void onRestart(Activity activity){ sdkController.onRestart(activity);}
 
-    public void onDesotry(Activity activity){sdkController.onDesotry(activity);}
+    public void onDestroy(Activity activity){sdkController.onDestroy(activity);}
 
     public void onConfigurationChanged(Configuration configuration){sdkController.onConfigurationChanged(configuration);}
 
@@ -173,7 +173,7 @@ public class JsBridge implements SdkCallback2{
         sdkController.onActivityResult(requestCode,resultCode,data);
     }
 
-    public static JsBridge getIntance(){
+    public static JsBridge getInstance(){
         synchronized (JsBridge.class) {
             if (instance == null) {
                 instance = new JsBridge();
