@@ -117,7 +117,7 @@ public class SDKEntry {
 
 	public void exitGame(Activity activity, final ExitCallback callback) {
 		ExitDialog.show(activity, new SdkCallback() {
-			public void onExiGameCallback(boolean isExit, String msg) {
+			public void onExitGameCallback(boolean isExit, String msg) {
 				callback.onExit(isExit);
 			}
 		});

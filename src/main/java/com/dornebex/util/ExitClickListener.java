@@ -14,6 +14,6 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		callback.onExiGameCallback(true, "");
+		callback.onExitGameCallback(true, "");
 	}
 }

@@ -1,5 +1,5 @@
 package com.third.base;
 
 public interface SdkCallback {
-	void onExiGameCallback(boolean isExit, String msg);
+	void onExitGameCallback(boolean isExit, String msg);
 }
