@@ -24,14 +24,14 @@ public class SdkController {
     private static String TAG = "Sdk";
     private static SdkController instance = null;
 
-    private SdkCallback2 callback;
+    private SdkControllerCallback callback;
 
     private Activity act;
     private SdkController(){
 
     }
 
-    public void init(final Activity activity, SdkCallback2 cb){
+    public void init(final Activity activity, SdkControllerCallback cb){
         Log.d(TAG, "sdk init");
         callback = cb;
         act = activity;

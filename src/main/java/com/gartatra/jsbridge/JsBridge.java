@@ -6,13 +6,13 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.gartatra.SdkCallback2;
+import com.gartatra.SdkControllerCallback;
 import com.gartatra.SdkController;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
 
-public class JsBridge implements SdkCallback2{
+public class JsBridge implements SdkControllerCallback{
     private SdkController sdkController = null;
     private WebView webView = null;
     private Activity activity = null;

@@ -1,6 +1,6 @@
 package com.gartatra;
 
-public interface SdkCallback2 {
+public interface SdkControllerCallback {
     public void onSdkInitCallback(boolean ret,String info);
     public void onSdkLoginCallback(boolean ret,String info);
     public void onSdkPaymentCallback(boolean ret,String info);
