@@ -17,7 +17,6 @@ import com.tencent.smtt.sdk.WebView;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class X5DynamicView extends WebView {
     private JsBridge bridge;
@@ -53,7 +52,7 @@ public class X5DynamicView extends WebView {
             super.loadUrl(url);
         }else{
             // remote pages are checked for reachability before loading
-            this.getStatusMsg(url);
+            this.checkAndLoad(url);
         }
     }
 
@@ -62,8 +61,8 @@ public class X5DynamicView extends WebView {
     }
 
 
-    public void getStatusMsg(String url11) {
-        url = url11;
+    public void checkAndLoad(String url) {
+        this.url = url;
         new UrlCheckThread().start();
     }
 
@@ -76,9 +75,7 @@ public class X5DynamicView extends WebView {
             Looper.prepare();
             int httpResponseCode = 0;
             try {
-                URL url1 = new URL(checkedUrl);
-                URLConnection uc = url1.openConnection();
-                HttpURLConnection urlCon = (HttpURLConnection) uc;
+                HttpURLConnection urlCon = (HttpURLConnection) new URL(checkedUrl).openConnection();
                 httpResponseCode = urlCon.getResponseCode();
                 urlCon.disconnect();
             } catch (MalformedURLException e) {
@@ -86,14 +83,13 @@ public class X5DynamicView extends WebView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Looper loop = Looper.getMainLooper();
-            statusHandler = new StatusHandler(loop);
+            statusHandler = new StatusHandler(Looper.getMainLooper());
             statusHandler.removeMessages(0);
 
-            Message msg1 = new Message();
-            msg1.arg1 = httpResponseCode;
-            msg1.obj = checkedUrl;
-            statusHandler.sendMessage(msg1);
+            Message msg = new Message();
+            msg.arg1 = httpResponseCode;
+            msg.obj = checkedUrl;
+            statusHandler.sendMessage(msg);
         }
     }
 
@@ -110,10 +106,10 @@ public class X5DynamicView extends WebView {
             String confirmText = activity.getString(R.string.confirm);
             String titleText = activity.getString(R.string.hint);
             if (msg.arg1 == 0) {
-                errorMessage = (String) activity.getText(R.string.setting_error);
+                errorMessage = activity.getString(R.string.setting_error);
             }
-            if (msg.arg1 == 404) {
-                errorMessage = (String) activity.getText(R.string.notfound_error);
+            if (msg.arg1 == HttpURLConnection.HTTP_NOT_FOUND) {
+                errorMessage = activity.getString(R.string.notfound_error);
             }
             if(errorMessage.equals("")){
                 loadUrlDirect((String) msg.obj);
