@@ -49,11 +49,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		login_btn = (Button)this.findViewById(R.id.login_btn);
-		upload_btn = (Button)this.findViewById(R.id.uploadInfo_btn);
-		pay_btn = (Button)this.findViewById(R.id.pay_btn);
-		logOut = (Button)this.findViewById(R.id.logout);
-		userCenter = (Button)this.findViewById(R.id.showuser_center);
+		login_btn = findViewById(R.id.login_btn);
+		upload_btn = findViewById(R.id.uploadInfo_btn);
+		pay_btn = findViewById(R.id.pay_btn);
+		logOut = findViewById(R.id.logout);
+		userCenter = findViewById(R.id.showuser_center);
 		login_btn.setOnClickListener(this);
 		upload_btn.setOnClickListener(this);
 		pay_btn.setOnClickListener(this);
@@ -77,7 +77,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			}
 
-			public void onInitError(String _strError) {
+			public void onInitError(String error) {
 
 			}
 		} , true);
@@ -145,11 +145,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					Toast.makeText(MainActivity.this, "code="+order + ",msg="+productId, Toast.LENGTH_LONG).show();	
 				}
 
-				public void onPayFailed(int arg0, String arg1) {
+				public void onPayFailed(int code, String msg) {
 					
 				}
 				
-				public void onPayError(String arg0) {
+				public void onPayError(String error) {
 					
 				}
 
